@@ -1,0 +1,6 @@
+// Stand-in for the game's screen handler.
+package net.minecraft;
+
+public class class_1703 {
+    public int field_7763;
+}
